@@ -126,8 +126,8 @@ public class LoginPromptV1Test {
     public void hpuxReadsBannerFilesNamedInInetdConf() throws Exception {
         File telnetBanner = temp.newFile("telnet.txt");
         File rloginBanner = temp.newFile("rlogin.txt");
-        write(telnetBanner.getPath(), "Telnet banner\n");
-        write(rloginBanner.getPath(), "Rlogin banner\n");
+        Files.write(telnetBanner.toPath(), "Telnet banner\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(rloginBanner.toPath(), "Rlogin banner\n".getBytes(StandardCharsets.UTF_8));
         write("/etc/issue", "Local\n");
         write("/etc/inetd.conf",
             "telnet stream tcp nowait root /usr/lbin/telnetd telnetd -b " + telnetBanner + "\n"
