@@ -309,13 +309,9 @@ public class LoginPromptV1 extends UnixCollector {
                     if (line.length() == 0)  // skip blank lines
                         continue;
 
-                    // Comment lines are skipped only before the default section is found; after
-                    // that, a line beginning with # or * that contains "herald" is still parsed.
-                    if (!isDefaultSession)  {
-                        // skip comment lines (lines that begin with a # and *)
-                        if (line.startsWith(HASH) || line.startsWith(ASTERISK)) {
-                            continue;
-                        }
+                    // skip comment lines (lines that begin with a # and *)
+                    if (line.startsWith(HASH) || line.startsWith(ASTERISK)) {
+                        continue;
                     }
 
                     // parse relevant line when default section is found

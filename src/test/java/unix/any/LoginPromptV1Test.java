@@ -104,7 +104,7 @@ public class LoginPromptV1Test {
     @Test
     public void aixReadsHeraldOfDefaultStanzaOnly() throws Exception {
         write("/etc/security/login.cfg",
-            "* herald = \"not this\"\ndefault:\n\therald = \"Authorized use only\"\n");
+            "* herald = \"not this\"\ndefault:\n\t* herald = \"nor this\"\n\therald = \"Authorized use only\"\n");
         String herald = " \"Authorized use only\"";
         assertTable(run("AIX"), new Object[] {herald, herald, null});
     }
