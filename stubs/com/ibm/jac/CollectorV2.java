@@ -73,14 +73,12 @@ public abstract class CollectorV2 {
      */
     public static class CollectorTable {
 
-        private String name;
         private Vector columns = new Vector();
 
         /**
-         * @param name - table name
+         * @param name - table name; not kept by the stand-in, which reads no table by name
          */
         public CollectorTable(String name) {
-            this.name = name;
         }
 
         /**
