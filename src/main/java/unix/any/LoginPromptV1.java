@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.sql.Types;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -49,9 +50,9 @@ public class LoginPromptV1 extends UnixCollector {
      * Row i describes table TABLENAME[i]; both arrays must have the same length and order.
      */
     private static final CollectorTable.Column TABLE_DEFINITION[][] = {
-        {new CollectorTable.Column("LOCAL_LOGIN_TEXT",  12,  4096),
-            new CollectorTable.Column("TELNET_TEXT", 12, 4096),
-            new CollectorTable.Column("RLOGIN_TEXT", 12, 4096)}
+        {new CollectorTable.Column("LOCAL_LOGIN_TEXT",  Types.VARCHAR,  4096),
+            new CollectorTable.Column("TELNET_TEXT", Types.VARCHAR, 4096),
+            new CollectorTable.Column("RLOGIN_TEXT", Types.VARCHAR, 4096)}
     };
 
     private final String COLLECTOR_NAME = getClass().getName();
