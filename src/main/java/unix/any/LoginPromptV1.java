@@ -102,9 +102,7 @@ public class LoginPromptV1 extends UnixCollector {
      * @return parameters - collector parameters 
      */
     public Vector getParameters() {
-        Vector parameters = new Vector();
-
-        return parameters;
+        return new Vector();
     } 
 
     /**

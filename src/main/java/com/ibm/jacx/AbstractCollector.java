@@ -156,8 +156,6 @@ public abstract class AbstractCollector extends CollectorV2 {
         // When the file is absent Log4J is left untouched, and the debug override below is skipped
         // as well.
         if (file.exists()) {
-            String hostname = null;
-
             try {
                 // host.name must be set before configure() so the properties file can refer to it;
                 // if the host name lookup throws, configure() is skipped as well.
