@@ -149,8 +149,7 @@ public class LoginPromptV1 extends UnixCollector {
 
         // Log4j initialization
         if (isNotInitialized) {
-            // Runs only on the first execution after start(); isNotInitialized is never cleared
-            // here, so every call until then reinitializes.
+            // isNotInitialized is never cleared, so Log4J is initialized again on every execution.
             initLog4j();
         }
 
